@@ -62,6 +62,7 @@ public class MainActivity extends AppCompatActivity {
         Thread playSound = new Thread() {
             public void run() {
                 MediaPlayer mp = MediaPlayer.create(context,R.raw.hammer);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         };

@@ -1,6 +1,5 @@
 package com.peldenix.debatingtimer;
 
-import android.media.*;
 import android.view.*;
 import android.widget.*;
 import java.util.concurrent.*;
@@ -32,13 +31,15 @@ public class MainActivityTest {
 
     @Test(timeout = 9000)
     public void hammerKnocksOverlap() throws Exception {
-        BlockingQueue<MediaPlayer> players = new LinkedBlockingQueue<>();
+        BlockingQueue<ShadowMediaPlayer> players = new LinkedBlockingQueue<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         View hammer = ((ViewGroup) button.getParent()).getChildAt(2);
         hammer.performClick();
         hammer.performClick();
-        MediaPlayer first = players.take(), second = players.take();
-        while (!first.isPlaying() || !second.isPlaying()) Thread.sleep(9);
+        while (players.stream().filter(shadow -> shadow.getState() == ShadowMediaPlayer.State.END).count() < 2) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(9);
+        }
     }
 }
