@@ -26,8 +26,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        chronometer = (Chronometer) findViewById(R.id.chronometer);
-        button = (Button) findViewById(R.id.button);
+        chronometer = findViewById(R.id.chronometer);
+        button = findViewById(R.id.button);
         // Kept because inside the Thread subclass, this refers to the thread, not the activity.
         context = this;
     }
